@@ -50,11 +50,9 @@ public class ConvertColor {
 		if(color == null)
 			throw new IllegalArgumentException("NULL_COLOR_PARAMETER_ERROR_2");
 		
-		// getRGB packs alpha in the top byte, so the int's hex text has eight digits whenever
-		// alpha is at least 0x10 and dropping two leaves RRGGBB; opaque red 0xFFFF0000 gives
-		// "#FF0000". With alpha below 0x10 the string is shorter and the cut removes colour
-		// digits.
-		return "#"+ Integer.toHexString(color.getRGB()).substring(2).toUpperCase() ;
+		// getRGB packs alpha in the top byte; setting that byte to FF gives eight hex digits
+		// whatever the alpha, and dropping two leaves RRGGBB; red 0xFFFF0000 gives "#FF0000".
+		return "#"+ Integer.toHexString(color.getRGB() | 0xFF000000).substring(2).toUpperCase() ;
     }
 	
 	/**

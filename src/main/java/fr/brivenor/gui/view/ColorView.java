@@ -370,9 +370,9 @@ public class ColorView implements Observer {
 
 	/** Returns an ImageIcon, or null if the path was invalid. */
 	public static ImageIcon createImageIcon(String path, String description) {
-		// getClass() on a Class gives java.lang.Class, so the lookup runs through Class's loader;
-		// absolute "/img/..." paths are needed for it to find the file.
-		URL imgURL = ColorManager.class.getClass().getResource(path);
+		// The lookup runs through ColorManager's class loader; absolute "/img/..." paths are
+		// needed for it to find the file.
+		URL imgURL = ColorManager.class.getResource(path);
 		if (imgURL != null) {
 			return new ImageIcon(imgURL, description);
 		} else {
@@ -427,8 +427,9 @@ public class ColorView implements Observer {
 			listResult.setVisible(false);
 			clear.setVisible(false);
 		}
-		// Always hidden because each change ends or replaces the selection; a new swatch press
-		// shows it again.
+		// Always hidden because each change ends or replaces the selection, in the model too; a
+		// new swatch press shows it again.
+		controller.setIndexClipBoard(-1);
 		delete.setVisible(false);
 	}
 }
