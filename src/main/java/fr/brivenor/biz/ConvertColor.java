@@ -20,8 +20,7 @@ public class ConvertColor {
 		// The weighted gray level lies in 0..255 because the weights sum to 1, so rounding gives a
 		// valid channel value; pure white (255,255,255) gives 255.
 		int grayRGB = (int) Math.round(convertColorRGBGray(color));
-		Color gray = new Color(grayRGB,grayRGB,grayRGB);
-		return gray;
+		return new Color(grayRGB,grayRGB,grayRGB);
 	}
 
 	/**
@@ -86,8 +85,7 @@ public class ConvertColor {
 		// error dialog.
 		int intValue = Integer.parseInt(couleurText, 16);
 		// Only the low 24 bits are used and alpha is set opaque.
-		Color couleur = new Color(intValue);
-		return couleur;
+		return new Color(intValue);
 	}
 	
 	/**
