@@ -127,7 +127,7 @@ public class ConvertColor {
 			boolean couleurTrouvee = false;
 			// Integer division: with 3 colours 10/3 is 3, so the first step is 30; with more than
 			// 10 colours the first step is 0.
-			int diff = (int) (Math.floor(10/colorsStack.size()) * 10);
+			int diff = 10/colorsStack.size() * 10;
 			
 			// The step grows by 10 per try, first above and then below the current level, until a
 			// level between 0 and 100 is free. The check compares against an HSLColor with hue and
